@@ -1,0 +1,37 @@
+package com.mycompany;
+
+import javax.enterprise.context.ApplicationScoped;
+import javax.enterprise.inject.Produces;
+
+import org.infinispan.configuration.cache.Configuration;
+import org.infinispan.configuration.cache.ConfigurationBuilder;
+import org.infinispan.eviction.EvictionStrategy;
+import org.infinispan.manager.DefaultCacheManager;
+import org.infinispan.manager.EmbeddedCacheManager;
+import org.infinispan.transaction.lookup.GenericTransactionManagerLookup;
+
+public class Config {
+
+    /**
+     * The manager is application scoped, so every injection point shares one instance and its
+     * caches; the key "cache1" used by CacheBean must match a name started here.
+     */
+    @Produces
+    @ApplicationScoped
+    public EmbeddedCacheManager defaultEmbeddedCacheManager() {
+        ConfigurationBuilder builder = new ConfigurationBuilder();
+        // No eviction plus lifespan and maxIdle of -1 means entries never leave memory on their
+        // own.
+        builder.eviction().strategy(EvictionStrategy.NONE)
+                .transaction()
+                .transactionManagerLookup(new GenericTransactionManagerLookup())
+                .expiration()
+                .lifespan(-1L).maxIdle(-1L);
+        final Configuration config = builder.build();
+        DefaultCacheManager returnCacheManager = new DefaultCacheManager(config);
+        // Starting both caches eagerly avoids lazy creation on the first getCache call.
+        returnCacheManager.startCaches("cache1", "cache2");
+        return returnCacheManager;
+    }
+
+}
