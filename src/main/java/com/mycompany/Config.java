@@ -1,6 +1,7 @@
 package com.mycompany;
 
 import javax.enterprise.context.ApplicationScoped;
+import javax.enterprise.inject.Disposes;
 import javax.enterprise.inject.Produces;
 
 import org.infinispan.configuration.cache.Configuration;
@@ -32,6 +33,14 @@ public class Config {
         // Starting both caches eagerly avoids lazy creation on the first getCache call.
         returnCacheManager.startCaches("cache1", "cache2");
         return returnCacheManager;
+    }
+
+    /**
+     * Stops the manager when the application scope ends, so an undeploy or redeploy leaves no
+     * caches or threads behind.
+     */
+    public void stopEmbeddedCacheManager(@Disposes EmbeddedCacheManager cacheManager) {
+        cacheManager.stop();
     }
 
 }

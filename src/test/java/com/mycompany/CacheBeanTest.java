@@ -1,6 +1,7 @@
 package com.mycompany;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,8 @@ public class CacheBeanTest {
 
     private static EJBContainer container;
 
+    private static EmbeddedCacheManager producedManager;
+
     @EJB
     private CacheBean cacheBean;
 
@@ -32,6 +35,7 @@ public class CacheBeanTest {
     @AfterClass
     public static void undeploy() {
         container.close();
+        assertFalse(producedManager.getStatus().allowInvocations());
     }
 
     @Before
@@ -57,6 +61,7 @@ public class CacheBeanTest {
     public void injectionPointsShareOneManager() throws Exception {
         cacheBean.addValue("shared", "yes");
         assertTrue(cacheManager.isRunning("cache2"));
+        producedManager = cacheManager.getCache("cache1").getCacheManager();
         assertEquals("yes", cacheManager.<String, String>getCache("cache1").get("shared"));
     }
 
