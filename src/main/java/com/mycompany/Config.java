@@ -4,7 +4,6 @@ import javax.enterprise.context.ApplicationScoped;
 import javax.enterprise.inject.Disposes;
 import javax.enterprise.inject.Produces;
 
-import org.infinispan.configuration.cache.Configuration;
 import org.infinispan.configuration.cache.ConfigurationBuilder;
 import org.infinispan.eviction.EvictionStrategy;
 import org.infinispan.manager.DefaultCacheManager;
@@ -28,11 +27,10 @@ public class Config {
                 .transactionManagerLookup(new GenericTransactionManagerLookup())
                 .expiration()
                 .lifespan(-1L).maxIdle(-1L);
-        final Configuration config = builder.build();
-        DefaultCacheManager returnCacheManager = new DefaultCacheManager(config);
+        DefaultCacheManager cacheManager = new DefaultCacheManager(builder.build());
         // Starting both caches eagerly avoids lazy creation on the first getCache call.
-        returnCacheManager.startCaches("cache1", "cache2");
-        return returnCacheManager;
+        cacheManager.startCaches("cache1", "cache2");
+        return cacheManager;
     }
 
     /**
